@@ -103,6 +103,7 @@ public class PremiumFragment extends DialogFragment {
             this.continueButton.setOnClickListener(new PremiumContinueListener());
 
             this.closeButton.setOnClickListener(new PremiumCloseListener(this));
+            laterButton.setOnClickListener(new PremiumCloseListener(this));
 
             this.restoreButton.setOnClickListener(new ClickActionListener(1, this));
 

@@ -1,0 +1,27 @@
+package app.ui.dialogs;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+public final class DescriptionTextWatcher implements TextWatcher {
+
+    public final ReportIssueFragment fragment;
+
+    public DescriptionTextWatcher(ReportIssueFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.descriptionWarning.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
