@@ -32,6 +32,7 @@ public class ShowMsgFragment extends DialogFragment {
 
 
     public ShowMsgFragment() {
+        setRetainInstance(true);
     }
 
 
@@ -69,6 +70,7 @@ public class ShowMsgFragment extends DialogFragment {
             this.cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
+                    listener.onCancel();
                     dismiss();
                 }
             });

@@ -15,17 +15,20 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class DialogTest {
 
+    public ActivityController<BaseActivity> controller;
     public BaseActivity activity;
 
     @Before
     public void start() {
         PlayBillingClient.placedPurchases.clear();
-        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        activity = controller.get();
     }
 
     public <T> T open(int buttonId, String tag) {

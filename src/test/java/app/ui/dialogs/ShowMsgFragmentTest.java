@@ -15,8 +15,10 @@ public class ShowMsgFragmentTest extends DialogTest {
     }
 
     @Test
-    public void showsWhatItsCallerSetAndCancelClosesWhenShown() {
-        ShowMsgFragment dialog = open();
+    public void showsWhatItsCallerSetAfterTurningAndCancelCancelsWhenShown() {
+        open();
+        activity = controller.recreate().get();
+        ShowMsgFragment dialog = (ShowMsgFragment) activity.getSupportFragmentManager().findFragmentByTag("message");
         assertEquals("Welcome", dialog.titleView.getText().toString());
         assertEquals("This is a message box.", dialog.messageView.getText().toString());
         assertEquals("OK", dialog.closeButton.getText().toString());
@@ -24,6 +26,7 @@ public class ShowMsgFragmentTest extends DialogTest {
         assertEquals(View.VISIBLE, dialog.cancelButton.getVisibility());
         click(dialog.cancelButton);
         assertFalse(logged("onConfirm"));
+        assertTrue(logged("onCancel"));
         assertFalse(dialog.isAdded());
         ShowMsgFragment withoutCancel = new ShowMsgFragment();
         withoutCancel.show(activity.getSupportFragmentManager(), "plain");
