@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,9 +86,7 @@ public class PremiumFragment extends DialogFragment {
             this.progressBar = view.findViewById(R.id.loadingPogress);
             this.recyclerView = view.findViewById(R.id.recyclerView);
 
-            boolean getLabels = isAdded();
-
-            if (getLabels){
+            if (isAdded()){
                 try{
                     this.yearLabel = getActivity().getString(R.string.year);
                     this.saveLabel = getActivity().getString(R.string.save);
@@ -235,8 +232,7 @@ public class PremiumFragment extends DialogFragment {
             };
 
             // Create the billing client
-            FragmentActivity activity = requireActivity();
-            this.billingClient = new PlayBillingClient(activity, purchasesUpdatedListener);
+            this.billingClient = new PlayBillingClient(requireActivity(), purchasesUpdatedListener);
 
         }catch (Exception e){
             AppLog.error("PremiumFragment.setupBillingClient" + "_Ex" + e.toString(), (BaseActivity) getActivity());
@@ -255,10 +251,8 @@ public class PremiumFragment extends DialogFragment {
 
         try{
 
-            List itemContent = new ArrayList<>();
-
             // Set up RecyclerView
-            adapter = new PremiumPlanAdapter(itemContent, new PremiumPlanAdapter.Callback() {
+            adapter = new PremiumPlanAdapter(new ArrayList<>(), new PremiumPlanAdapter.Callback() {
             });
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -335,11 +329,7 @@ public class PremiumFragment extends DialogFragment {
             products[1] = yearlyProduct.build();
             queryProductDetailsParams.setProductList(new ReadOnlyList<>(Arrays.asList(products)));
 
-            ProductQuery queryProductDetailsResult =
-                    new ProductQuery(
-                            queryProductDetailsParams);
-
-            billingClient.queryProductDetails(queryProductDetailsResult, new PremiumProductDetailsListener(this));
+            billingClient.queryProductDetails(new ProductQuery(queryProductDetailsParams), new PremiumProductDetailsListener(this));
         }catch (Exception e){
             AppLog.error("PremiumFragment.getProductDetails" + "_Ex" + e.toString(), (BaseActivity) getActivity());
             AppLog.exception(e);

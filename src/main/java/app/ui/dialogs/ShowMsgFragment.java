@@ -67,9 +67,9 @@ public class ShowMsgFragment extends DialogFragment {
 
             this.closeButton.setOnClickListener(new ShowMsgCloseListener(this));
 
-            this.cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
+            this.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     listener.onCancel();
                     dismiss();
                 }
