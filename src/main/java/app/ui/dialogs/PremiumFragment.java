@@ -28,6 +28,7 @@ import billing.PurchaseUpdateListener;
 
 import callbacks.AcknowledgeCallback;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.button.MaterialButton;
@@ -102,7 +103,7 @@ public class PremiumFragment extends DialogFragment {
             this.closeButton.setOnClickListener(new PremiumCloseListener(this));
             laterButton.setOnClickListener(new PremiumCloseListener(this));
 
-            this.restoreButton.setOnClickListener(new ClickActionListener(1, this));
+            this.restoreButton.setOnClickListener(new ClickActionListener(ClickActionListener.RESTORE_PURCHASES, this));
 
         } catch (Exception e) {
             AppLog.error("PremiumFragment.onCreateView" + "_Ex" + e.toString(), (BaseActivity) getActivity());
@@ -168,7 +169,7 @@ public class PremiumFragment extends DialogFragment {
             this.billingClient.startConnection(new ConnectionListener() {
                 @Override
                 public void onSetupFinished(BillingResult billingResult) {
-                    if (billingResult.getResponseCode() == 0) {
+                    if (billingResult.getResponseCode() == BillingResponseCode.OK) {
 
                         getProductDetails();
 

@@ -5,6 +5,7 @@ import android.view.View;
 import billing.ProductDetailsListener;
 import billing.ProductInfo;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public final class PremiumProductDetailsListener implements ProductDetailsListen
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductInfo> products) {
-        if (billingResult.getResponseCode() != 0) {
+        if (billingResult.getResponseCode() != BillingResponseCode.OK) {
             fragment.listener.onFailed();
             return;
         }
